@@ -1,0 +1,134 @@
+package com.belneren.rk.deviceinfo.activities;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.widget.TextView;
+
+import com.belneren.rk.deviceinfo.R;
+
+import base.BaseActivity;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.RandomAccessFile;
+import java.text.DecimalFormat;
+import java.text.NumberFormat;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Shows architecture, ABI, core count, bitness, total RAM and the raw /proc/cpuinfo text.
+ */
+public class CpuInfoActivity extends BaseActivity {
+    public TextView processorView, archView,
+            cpuModelView, actualRamView, cpuBitView, coreView;
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_cpu_info);
+        cpuModelView = (TextView) findViewById(R.id.cpuModelTv);
+        coreView = (TextView) findViewById(R.id.coreTv);
+        actualRamView = (TextView) findViewById(R.id.actualRamTv);
+        archView = (TextView) findViewById(R.id.archTv);
+        cpuBitView = (TextView) findViewById(R.id.cpuBit);
+        processorView = (TextView) findViewById(R.id.processorTv);
+        String str2 = System.getProperty("os.arch");
+        String str4 = Build.CPU_ABI;
+        int numCores = Runtime.getRuntime().availableProcessors();
+        // SUPPORTED_ABIS exists only from API 21, so older devices always show 32-Bit.
+        String str = "32-Bit";
+        // Any supported ABI containing "64", such as arm64-v8a or x86_64, marks the device as
+        // 64-bit.
+        if (Build.VERSION.SDK_INT >= 21 && TextUtils.join(", ", Build.SUPPORTED_ABIS).contains("64")) {
+            str = "64-Bit";
+        }
+
+        archView.setText(str2);
+        cpuModelView.setText(str4);
+        coreView.setText(String.valueOf(numCores));
+
+        // Keeps at most two decimals and drops trailing zeros, so 3.456 prints as "3.46" and 3.5
+        // as "3.5".
+        NumberFormat digitFormat = new DecimalFormat("#.##");
+        String string;
+        try {
+            String str3 = "(\\d+)";
+            StringBuilder stringBuilder;
+            RandomAccessFile memInfo = new RandomAccessFile("/proc/meminfo", "r");
+            String readLine = memInfo.readLine();
+            Matcher matcher = Pattern.compile(str3).matcher(readLine);
+            String digits = "";
+            // Keeps the last run of digits on the line, so "MemTotal: 3875436 kB" yields 3875436.
+            while (matcher.find()) {
+                digits = matcher.group(1);
+            }
+            memInfo.close();
+            // The first line of /proc/meminfo holds the total memory in kB
+            double kb = Double.parseDouble(digits);
+            double mb = kb / 1024.0;
+            // Example: 3875436 kB is about 3784.6 MB or 3.6959 GB, which is shown as "3.7 GB".
+            double gb = (kb / 1024.0) / 1024.0;
+            double tb = ((kb / 1024.0) / 1024.0) / 1024.0;
+            // The largest unit whose value exceeds 1 wins. Exactly 1.0 falls through, so 1048576
+            // kB shows as "1024 MB".
+            if (tb > 1.0) {
+                stringBuilder = new StringBuilder();
+                stringBuilder.append(digitFormat.format(tb));
+                stringBuilder.append(" TB");
+                string = stringBuilder.toString();
+            } else if (gb > 1.0) {
+                stringBuilder = new StringBuilder();
+                stringBuilder.append(digitFormat.format(gb));
+                stringBuilder.append(" GB");
+                string = stringBuilder.toString();
+            } else if (mb > 1.0) {
+                stringBuilder = new StringBuilder();
+                stringBuilder.append(digitFormat.format(mb));
+                stringBuilder.append(" MB");
+                string = stringBuilder.toString();
+            } else {
+                stringBuilder = new StringBuilder();
+                stringBuilder.append(digitFormat.format(kb));
+                stringBuilder.append(" KB");
+                string = stringBuilder.toString();
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+            // If /proc/meminfo cannot be read, the RAM field is left blank.
+            string = "";
+        } catch (Throwable th) {
+            throw th;
+        }
+
+        actualRamView.setText(string);
+        cpuBitView.setText(str);
+        processorView.setText(getCPUInfo());
+
+    }
+
+    /**
+     * Returns the whole output of cat on /proc/cpuinfo. After an IOException it returns only what
+     * was read before it, or "" if nothing was read.
+     */
+    private String getCPUInfo() {
+        String str = "";
+        try {
+            InputStream inputStream = new ProcessBuilder(new String[]{"/system/bin/cat", "/proc/cpuinfo"}).start().getInputStream();
+            byte[] bArr = new byte[1024];
+            int read;
+            while ((read = inputStream.read(bArr)) != -1) {
+                System.out.println(new String(bArr, 0, read));
+                StringBuilder stringBuilder3 = new StringBuilder();
+                stringBuilder3.append(str);
+                stringBuilder3.append(new String(bArr, 0, read));
+                str = stringBuilder3.toString();
+            }
+            inputStream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return str;
+    }
+}

@@ -1,0 +1,217 @@
+package com.belneren.rk.deviceinfo.activities;
+
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.util.Log;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.belneren.rk.deviceinfo.R;
+
+import e.m_2;
+
+import java.io.File;
+
+import org.eazegraph.lib.charts.PieChart;
+
+import ads.AdManager;
+
+import o5.a_2;
+
+import w.f_2;
+
+public class StorageInfoActivity extends m_2 {
+
+    public PieChart internalChart, externalChart;
+    public AdManager adManager;
+
+    @Override
+    public final void onBackPressed() {
+        // The interstitial is shown only after the default back handling. A null ad just logs.
+        super.onBackPressed();
+        if (adManager.interstitialAd != null) {
+            adManager.interstitialAd.b(StorageInfoActivity.this);
+        } else {
+            Log.d("TAG", "The interstitial ad wasn't ready yet.");
+        }
+    }
+
+    // Formats a byte count with thousands separators and a KB/MB/GB suffix
+    public static String formatStorageSize(long storageSize) {
+        String suffix = null;
+
+        // Each step divides by 1024 with truncation, up to GB at most. 5,368,709,120 bytes gives
+        // "5 GB", and 1,535 bytes gives "1 KB". Values under 1024 get no suffix.
+        if (storageSize >= 1024) {
+            suffix = " KB";
+            storageSize /= 1024;
+            if (storageSize >= 1024) {
+                suffix = " MB";
+                storageSize /= 1024;
+                if (storageSize >= 1024) {
+                    suffix = " GB";
+                    storageSize /= 1024;
+                }
+            }
+        }
+        StringBuilder resultBuffer = new StringBuilder(Long.toString(storageSize));
+
+        // Commas go in from the right every three digits; each insert only shifts text to its
+        // right, so offsets further left stay valid. 1234567 becomes "1,234,567".
+        int commaOffset = resultBuffer.length() - 3;
+        while (commaOffset > 0) {
+            resultBuffer.insert(commaOffset, ',');
+            commaOffset -= 3;
+        }
+
+        if (suffix != null)
+            resultBuffer.append(suffix);
+        return resultBuffer.toString();
+    }
+
+    /**
+     * This scales the same way as formatStorageSize but returns plain digits, so the result can be
+     * fed to Integer.parseInt for the chart.
+     */
+    public static String getSizeValue(long storageSize) {
+        if (storageSize >= 1024) {
+            storageSize /= 1024;
+            if (storageSize >= 1024) {
+                storageSize /= 1024;
+                if (storageSize >= 1024)
+                    storageSize /= 1024;
+            }
+        }
+        return String.valueOf(storageSize);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_storage_info);
+
+        // Ads
+        adManager = new AdManager(this);
+        adManager.initialize();
+
+
+        FrameLayout adContainerView = findViewById(R.id.bannerAd);
+        adManager.showBanner(adContainerView);
+
+        internalChart = findViewById(R.id.piechart_internal);
+        externalChart = findViewById(R.id.piechart_external);
+
+        String status = Environment.getExternalStorageState();
+        Boolean isSDPresent = status.equals(Environment.MEDIA_MOUNTED);
+        Boolean isExternalMemoryRemovable = Environment.isExternalStorageRemovable();
+
+        // The external branch runs only when storage is both removable and mounted. Otherwise only
+        // internal storage is shown.
+        if (isExternalMemoryRemovable && isSDPresent) {
+            // have External Storage;
+
+            if (Build.VERSION.SDK_INT >= 23) {
+                // The request code 111 must match the case in onRequestPermissionsResult. The
+                // sizes below are read right away, without waiting for the answer.
+                if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                    // runtime permission request, needed from API 23
+                    f_2.e(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 111);
+                }
+            }
+
+
+            long externalFree = new File(getExternalFilesDir(null).toString()).getFreeSpace();
+            long externalTotal = new File(getExternalFilesDir(null).toString()).getTotalSpace();
+
+            String strExternalTotal = formatStorageSize(externalTotal);
+            String strExternalFree = formatStorageSize(externalFree);
+
+            int valueExternalTotal = Integer.parseInt(getSizeValue(externalTotal));
+            int valueExternalFree = Integer.parseInt(getSizeValue(externalFree));
+
+            // Used in external memory
+            String strExternalUsed = formatStorageSize(externalTotal - externalFree);
+
+
+            TextView tvExternalTotal = findViewById(R.id.tv_external_total);
+            TextView tvExternalFree = findViewById(R.id.tv_external_free);
+            TextView tvExternalUsed = findViewById(R.id.tv_external_used);
+
+            tvExternalTotal.setText("Total: " + strExternalTotal);
+            tvExternalFree.setText("Free: " + strExternalFree);
+            tvExternalUsed.setText("Used: " + strExternalUsed);
+
+
+            // The slices are total, free and used, in that order. Used is taken from the already
+            // scaled numbers.
+            externalChart.d(new a_2(valueExternalTotal, Color.parseColor("#b2b2b2")));
+            externalChart.d(new a_2(valueExternalFree, Color.parseColor("#7772f2")));
+            externalChart.d(new a_2(valueExternalTotal - valueExternalFree, Color.parseColor("#ef544e")));
+
+
+        } else {
+
+            long internalTotal = new File(getFilesDir().getAbsoluteFile().toString()).getTotalSpace();
+            long internalFree = new File(getFilesDir().getAbsoluteFile().toString()).getFreeSpace();
+
+            String strInternalTotal = formatStorageSize(internalTotal);
+            String strInternalFree = formatStorageSize(internalFree);
+
+            int valueInternalTotal = Integer.parseInt(getSizeValue(internalTotal));
+            int valueInternalFree = Integer.parseInt(getSizeValue(internalFree));
+
+            String strInternalUsed = formatStorageSize(internalTotal - internalFree);
+
+            TextView tvInternalTotal = findViewById(R.id.tv_internal_total);
+            TextView tvInternalFree = findViewById(R.id.tv_internal_free);
+            TextView tvInternalUsed = findViewById(R.id.tv_internal_used);
+
+            tvInternalTotal.setText("Total: " + strInternalTotal);
+            tvInternalFree.setText("Free: " + strInternalFree);
+            tvInternalUsed.setText("Used: " + strInternalUsed);
+
+
+            internalChart.d(new a_2(valueInternalTotal, Color.parseColor("#b2b2b2")));
+            internalChart.d(new a_2(valueInternalFree, Color.parseColor("#7772f2")));
+            internalChart.d(new a_2(valueInternalTotal - valueInternalFree, Color.parseColor("#ef544e")));
+
+            // With no removable storage, the external chart gets a single zero slice.
+            externalChart.d(new a_2(0, Color.parseColor("#b2b2b2")));
+
+
+        }
+
+    }
+
+    @Override
+    public final void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+
+        switch (requestCode) {
+            case 111:
+                // Android delivers an empty grantResults array when the request is interrupted, so
+                // the length is checked before indexing.
+                if (grantResults.length > 0
+                        && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    Toast.makeText(getApplicationContext(), "Permission granted", Toast.LENGTH_SHORT).show();
+
+                    // To refresh activity
+                    Intent intent = new Intent(getApplicationContext(), StorageInfoActivity.class);
+                    // The activity is started again so onCreate reruns and reads storage now that
+                    // the permission is granted.
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    startActivity(intent);
+                } else {
+                    Toast.makeText(getApplicationContext(), "Permission denied", Toast.LENGTH_SHORT).show();
+                }
+                break;
+
+        }
+    }
+}

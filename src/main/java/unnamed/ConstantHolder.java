@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface ConstantHolder {
+    /**
+     * Shared instance that adds no members.
+     */
+    ConstantHolder EMPTY = new ConstantHolder() {
+    };
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface Controller {
+    RenderSurface getSurface();
+
+    void release();
+}
