@@ -32,7 +32,7 @@ public class AdManager extends Activity implements RewardedVideoAdListener {
      */
     public AdManager(Context context) {
         this.context=context;
-        inAppPurchased= (boolean) AppUtils.get(context,Boolean.class,"PREF_IN_APP",false);
+        inAppPurchased= (boolean) AppUtils.getPreference(context,Boolean.class,"PREF_IN_APP",false);
     }
     public void loadInterstitialAd() {
         if(!inAppPurchased) {

@@ -13,6 +13,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatDelegate;
+
 import java.util.Calendar;
 
 import unnamed.AboutColor;
@@ -26,7 +28,6 @@ import unnamed.AboutStyle;
 import unnamed.AppUtils;
 import unnamed.BaseActivity;
 import unnamed.CopyrightClickListener;
-import unnamed.NightModeDelegate;
 
 public class About extends BaseActivity {
 
@@ -41,7 +42,7 @@ public class About extends BaseActivity {
         // 32 is the value of Configuration.UI_MODE_NIGHT_YES, so this runs for both
         // UI_MODE_NIGHT_NO and UI_MODE_NIGHT_UNDEFINED.
         if (nightModeFlags != 32) {
-            NightModeDelegate.setDefaultNightMode(2);
+            AppCompatDelegate.setDefaultNightMode(2);
         }
 
         // "Unknown" stays only when the package lookup fails, giving a title such as "Version:

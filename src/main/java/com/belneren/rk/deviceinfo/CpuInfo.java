@@ -34,7 +34,7 @@ public class CpuInfo extends BaseActivity {
         processorView = (TextView) findViewById(R.id.processorTv);
 
         adHelper = new AdManager(CpuInfo.this);
-        adHelper.loadAd();
+        adHelper.loadInterstitialAd();
 
         String arch = System.getProperty("os.arch");
         String cpuModel = Build.CPU_ABI;

@@ -16,15 +16,16 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Set;
 
-import unnamed.ActivityPermissions;
 import unnamed.AdManager;
 import unnamed.BaseActivity;
-import unnamed.ContextPermissions;
 
 /**
  * Shows build, display and telephony identifiers, and stores a small set of them in default
@@ -94,7 +95,7 @@ public class DeviceInfo extends BaseActivity {
                     != PackageManager.PERMISSION_GRANTED) {
                 Log.v("TAG","Permission is revoked");
                 // Request code 2 must match the case handled in onRequestPermissionsResult.
-                ActivityPermissions.requestPermissions(DeviceInfo.this, new String[]{Manifest.permission.READ_PHONE_STATE}, 2);
+                ActivityCompat.requestPermissions(DeviceInfo.this, new String[]{Manifest.permission.READ_PHONE_STATE}, 2);
             }
             else {
                 permissionCheck=1;
@@ -120,7 +121,7 @@ public class DeviceInfo extends BaseActivity {
                 String imeiSIM2 = (String) getImeiMethod.invoke(mTelephonyMgr, 1);
                 imeiOneView.setText(imeiSIM1);
                 imeiTwoView.setText(imeiSIM2);
-                if (ContextPermissions.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                     // Returning here leaves onCreate early, so the DEVICE_INFO preference below is
                     // not written.
                     return;

@@ -18,6 +18,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
+
+import com.belneren.rk.deviceinfo.activities.OsInfoActivity;
+import com.belneren.rk.deviceinfo.activities.SensorInfoActivity;
+import com.belneren.rk.deviceinfo.activities.StorageInfoActivity;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.sa90.materialarcmenu.ArcMenu;
 import com.szugyi.circlemenu.view.CircleImageView;
@@ -26,7 +31,6 @@ import com.vungle.warren.AdConfig;
 import com.vungle.warren.Vungle;
 
 import unnamed.AppUtils;
-import unnamed.PermissionHelper;
 import unnamed.PurchaseListener;
 import unnamed.BillingService;
 import unnamed.BillingCallback;
@@ -45,7 +49,7 @@ import unnamed.BaseActivity;
  * and share buttons, ads and an in-app purchase entry. It registers itself as all four
  * circleLayout listeners in onCreate.
  */
-public class MainActivity extends BaseActivity implements CircleLayout.f, CircleLayout.e, CircleLayout.g, CircleLayout.d {
+public class MainActivity extends BaseActivity implements CircleLayout.OnItemSelectedListener, CircleLayout.OnItemClickListener, CircleLayout.OnRotationFinishedListener, CircleLayout.OnCenterClickListener {
 
     public TextView selectedTextView;
     public CircleLayout circleLayout;
@@ -113,7 +117,7 @@ public class MainActivity extends BaseActivity implements CircleLayout.f, Circle
         selectedTextView.setText(item);
 
         // Request code 1 is the case handled in onRequestPermissionsResult.
-        PermissionHelper.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
 
         arcMenu = (ArcMenu) findViewById(R.id.arcmenu_android_example_layout);
         arcMenu.setStateChangeListener(new ArcStateListener() {
@@ -151,14 +155,14 @@ public class MainActivity extends BaseActivity implements CircleLayout.f, Circle
 
             @Override
             public void onInitSuccess() {
-                if (!adManager.adsDisabled) {
+                if (!adManager.inAppPurchased) {
                     BannerLoader.loadBanner(adManager.context.getString(R.string.ad_vungle_banner),
                             AdConfig.AdSize.BANNER, new BannerCallback(adManager, bannerAdContainer));
                 }
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (!adManager.adsDisabled) {
+                        if (!adManager.inAppPurchased) {
                             Vungle.loadAd(adManager.context.getString(R.string.ad_vungle_inter),
                                     new InterstitialCallback(adManager));
                         }
@@ -201,7 +205,7 @@ public class MainActivity extends BaseActivity implements CircleLayout.f, Circle
                 startActivity(it);
                 break;
             case R.id.os_info:
-                it = new Intent(getApplicationContext(), OsInfo.class);
+                it = new Intent(getApplicationContext(), OsInfoActivity.class);
                 startActivity(it);
                 break;
             case R.id.cpu_info:
@@ -217,11 +221,11 @@ public class MainActivity extends BaseActivity implements CircleLayout.f, Circle
                 startActivity(it);
                 break;
             case R.id.sensor_info:
-                it = new Intent(getApplicationContext(), SensorInfo.class);
+                it = new Intent(getApplicationContext(), SensorInfoActivity.class);
                 startActivity(it);
                 break;
             case R.id.storage_info:
-                it = new Intent(getApplicationContext(), StorageInfo.class);
+                it = new Intent(getApplicationContext(), StorageInfoActivity.class);
                 startActivity(it);
                 break;
             case R.id.report_info:

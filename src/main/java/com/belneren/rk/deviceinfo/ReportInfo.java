@@ -1,6 +1,7 @@
 package com.belneren.rk.deviceinfo;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
@@ -782,28 +783,7 @@ public class ReportInfo extends BaseActivity implements RewardedVideoAdListener 
         /**
          * Open the generated pdf
          */
-        pdfViewButton.setOnClickListener(view -> {
-
-            // This path must match where generatePdf writes: pdfFileName at the external storage
-            // root.
-            File pdfFile = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + pdfFileName);
-            if (!pdfFile.exists()) {
-                Toast.makeText(getApplicationContext(), pdfFileName + " not found!", Toast.LENGTH_LONG).show();
-            } else {
-
-                // The authority must match the FileProvider declared for this app, or
-                // getUriForFile throws.
-                Uri uri = FileProvider.getUriForFile(ReportInfo.this,
-                        "com.belneren.rk.deviceinfo.provider", pdfFile); // Gen Uri for a file
-                Intent intent = new Intent(Intent.ACTION_VIEW);
-                intent.setDataAndType(uri, "application/pdf");
-                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                // The viewer can only read the content URI because of this grant.
-                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-                startActivity(intent);
-            }
-        });
+        pdfViewButton.setOnClickListener(view -> openPdf(this, pdfFileName));
 
         /** Initialize Ad helper for load banner ad */
          bannerAdHelper = new AdManager(this);
@@ -813,6 +793,30 @@ public class ReportInfo extends BaseActivity implements RewardedVideoAdListener 
 
         /** Load banner ad into the placeholder */
         bannerAdHelper.loadBannerAd(bannerAdLayout);
+    }
+
+    /**
+     * Opens fileName from the external storage root in a PDF viewer, or says that it is missing.
+     */
+    public static void openPdf(Activity activity, String fileName) {
+        // This path must match where generatePdf writes: the file at the external storage root.
+        File pdfFile = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + fileName);
+        if (!pdfFile.exists()) {
+            Toast.makeText(activity.getApplicationContext(), fileName + " not found!", Toast.LENGTH_LONG).show();
+        } else {
+
+            // The authority must match the FileProvider declared for this app, or
+            // getUriForFile throws.
+            Uri uri = FileProvider.getUriForFile(activity,
+                    "com.belneren.rk.deviceinfo.provider", pdfFile); // Gen Uri for a file
+            Intent intent = new Intent(Intent.ACTION_VIEW);
+            intent.setDataAndType(uri, "application/pdf");
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            // The viewer can only read the content URI because of this grant.
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+            activity.startActivity(intent);
+        }
     }
 
     @Override

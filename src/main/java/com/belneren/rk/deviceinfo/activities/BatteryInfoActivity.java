@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.belneren.rk.deviceinfo.R;
 
-import base.BaseActivity;
+import unnamed.BaseActivity;
 
 import receivers.BatteryStateReceiver;
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.belneren.rk.deviceinfo.R;
 
-import base.BaseActivity;
+import unnamed.BaseActivity;
 
 import java.io.IOException;
 import java.io.InputStream;

@@ -15,17 +15,17 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.b4_2;
+import androidx.core.app.ActivityCompat;
 
 import com.belneren.rk.deviceinfo.R;
 
-import base.BaseActivity;
+import unnamed.BaseActivity;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Set;
 
-import permissions.PermissionRequester;
 
 /**
  * Shows build identifiers and screen size. When READ_PHONE_STATE is held, it also shows the IMSI
@@ -108,7 +108,7 @@ public class DeviceInfoActivity extends BaseActivity {
             Log.v("TAG", "Permission is revoked");
             // Request code 105 must match the check in onRequestPermissionsResult. The request is
             // asynchronous, so this pass leaves the phone views unfilled.
-            PermissionRequester.requestPermissions(this, new String[]{"android.permission.READ_PHONE_STATE"}, 105);
+            ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_PHONE_STATE"}, 105);
             i2 = 0;
         }
         if (i2 != 0) {

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.belneren.rk.deviceinfo.R;
 
-import base.BaseActivity;
+import unnamed.BaseActivity;
 
 import ads.AdManager;
 

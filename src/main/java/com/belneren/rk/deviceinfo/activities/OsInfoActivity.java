@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.belneren.rk.deviceinfo.R;
 
-import base.BaseActivity;
+import unnamed.BaseActivity;
 
 import interstitial.FullScreenAd;
 

@@ -12,9 +12,8 @@ import com.google.android.gms.internal.ads.cq;
 import com.belneren.rk.deviceinfo.R;
 
 import base.BatteryReceiver;
-import base.BaseActivity;
-
-import pdf.PdfWriter;
+import unnamed.BaseActivity;
+import unnamed.PdfPage;
 
 import report.ReportClickListener;
 import report.RewardedLoadCallback;
@@ -47,8 +46,8 @@ public class ReportInfoActivity extends BaseActivity {
      * Draws a box 30 units tall and pageWidth wide, and sets the font to Times-Bold as a side
      * effect. Example: startX 20, startY 100, pageWidth 500 gives corners (20,100) and (520,130).
      */
-    public static void drawBorderBox(PdfWriter pdf, int startX, int startY, int pageWidth) {
-        pdf.setFont("Times-Bold");
+    public static void drawBorderBox(PdfPage pdf, int startX, int startY, int pageWidth) {
+        pdf.font.setFont("Type1", "Times-Bold", "WinAnsiEncoding");
 
         int tabHeight = 30;
 

@@ -11,7 +11,7 @@ import android.widget.ListView;
 
 import com.belneren.rk.deviceinfo.R;
 
-import base.BaseActivity;
+import unnamed.BaseActivity;
 
 import interstitial.FullScreenAd;
 

@@ -12,21 +12,20 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.belneren.rk.deviceinfo.R;
+import androidx.core.app.ActivityCompat;
 
-import e.m_2;
+import com.belneren.rk.deviceinfo.R;
 
 import java.io.File;
 
 import org.eazegraph.lib.charts.PieChart;
+import org.eazegraph.lib.models.PieModel;
 
 import ads.AdManager;
 
-import o5.a_2;
+import unnamed.BaseActivity;
 
-import w.f_2;
-
-public class StorageInfoActivity extends m_2 {
+public class StorageInfoActivity extends BaseActivity {
 
     public PieChart internalChart, externalChart;
     public AdManager adManager;
@@ -36,7 +35,7 @@ public class StorageInfoActivity extends m_2 {
         // The interstitial is shown only after the default back handling. A null ad just logs.
         super.onBackPressed();
         if (adManager.interstitialAd != null) {
-            adManager.interstitialAd.b(StorageInfoActivity.this);
+            adManager.interstitialAd.show(StorageInfoActivity.this);
         } else {
             Log.d("TAG", "The interstitial ad wasn't ready yet.");
         }
@@ -102,7 +101,7 @@ public class StorageInfoActivity extends m_2 {
 
 
         FrameLayout adContainerView = findViewById(R.id.bannerAd);
-        adManager.showBanner(adContainerView);
+        adManager.loadBanner(adContainerView);
 
         internalChart = findViewById(R.id.piechart_internal);
         externalChart = findViewById(R.id.piechart_external);
@@ -121,7 +120,7 @@ public class StorageInfoActivity extends m_2 {
                 // sizes below are read right away, without waiting for the answer.
                 if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     // runtime permission request, needed from API 23
-                    f_2.e(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 111);
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 111);
                 }
             }
 
@@ -150,9 +149,9 @@ public class StorageInfoActivity extends m_2 {
 
             // The slices are total, free and used, in that order. Used is taken from the already
             // scaled numbers.
-            externalChart.d(new a_2(valueExternalTotal, Color.parseColor("#b2b2b2")));
-            externalChart.d(new a_2(valueExternalFree, Color.parseColor("#7772f2")));
-            externalChart.d(new a_2(valueExternalTotal - valueExternalFree, Color.parseColor("#ef544e")));
+            externalChart.addPieSlice(new PieModel(valueExternalTotal, Color.parseColor("#b2b2b2")));
+            externalChart.addPieSlice(new PieModel(valueExternalFree, Color.parseColor("#7772f2")));
+            externalChart.addPieSlice(new PieModel(valueExternalTotal - valueExternalFree, Color.parseColor("#ef544e")));
 
 
         } else {
@@ -177,12 +176,12 @@ public class StorageInfoActivity extends m_2 {
             tvInternalUsed.setText("Used: " + strInternalUsed);
 
 
-            internalChart.d(new a_2(valueInternalTotal, Color.parseColor("#b2b2b2")));
-            internalChart.d(new a_2(valueInternalFree, Color.parseColor("#7772f2")));
-            internalChart.d(new a_2(valueInternalTotal - valueInternalFree, Color.parseColor("#ef544e")));
+            internalChart.addPieSlice(new PieModel(valueInternalTotal, Color.parseColor("#b2b2b2")));
+            internalChart.addPieSlice(new PieModel(valueInternalFree, Color.parseColor("#7772f2")));
+            internalChart.addPieSlice(new PieModel(valueInternalTotal - valueInternalFree, Color.parseColor("#ef544e")));
 
             // With no removable storage, the external chart gets a single zero slice.
-            externalChart.d(new a_2(0, Color.parseColor("#b2b2b2")));
+            externalChart.addPieSlice(new PieModel(0, Color.parseColor("#b2b2b2")));
 
 
         }

@@ -1,0 +1,5 @@
+package unnamed;
+
+public class HexDigits {
+    public static final char[] DIGITS = "0123456789abcdef".toCharArray();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Stand-in for the Vungle SDK's error type.
+ */
+public class AdError extends Exception {
+}
