@@ -24,8 +24,12 @@ public class AdManager extends unnamed.AdManager {
         super(context);
     }
 
+    /**
+     * Starts the ad SDK and loads the first interstitial.
+     */
     public void initialize() {
         MobileAds.initialize(context);
+        loadInterstitial();
     }
 
     public void loadBanner(FrameLayout container) {
