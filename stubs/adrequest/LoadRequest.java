@@ -6,9 +6,6 @@ import adbuilder.RequestBuilder;
  * Stand-in for the AdMob SDK's ad request (newer API, obfuscated name); nothing leaves the device.
  */
 public class LoadRequest {
-    public final RequestBuilder builder;
-
     public LoadRequest(RequestBuilder builder) {
-        this.builder = builder;
     }
 }

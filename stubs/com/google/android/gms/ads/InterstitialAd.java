@@ -9,14 +9,12 @@ import android.os.Looper;
  * looper; showing it does nothing visible.
  */
 public class InterstitialAd {
-    public String adUnitId;
     public AdListener adListener;
 
     public InterstitialAd(Context context) {
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdListener(AdListener adListener) {

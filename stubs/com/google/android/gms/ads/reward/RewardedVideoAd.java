@@ -6,10 +6,7 @@ import com.google.android.gms.ads.AdRequest;
  * Stand-in for the AdMob SDK's rewarded video: it never loads, so it never shows or rewards.
  */
 public class RewardedVideoAd {
-    public RewardedVideoAdListener listener;
-
     public void setRewardedVideoAdListener(RewardedVideoAdListener listener) {
-        this.listener = listener;
     }
 
     public void loadAd(String adUnitId, AdRequest request) {
