@@ -22,9 +22,11 @@ public class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
      */
     @Override
     public void onPrepared(MediaPlayer mp) {
-        // Seeking with SEEK_CLOSEST needs API 26 (O), so older versions skip the seek here.
+        // Seeking with SEEK_CLOSEST needs API 26 (O); older versions seek without a mode.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             mp.seekTo(host.seekPosition, MediaPlayer.SEEK_CLOSEST);
+        } else {
+            mp.seekTo((int) host.seekPosition);
         }
         // The prepared listener is optional.
         if (host.preparedListener != null) {

@@ -18,7 +18,7 @@ import unnamed.BaseActivity;
  */
 public class BatteryInfoActivity extends BaseActivity {
     public AdManager adHelper;
-    public static TextView levelView,technologyView,pluggedView,healthView,statusView,voltageView,tempView;
+    public TextView levelView,technologyView,pluggedView,healthView,statusView,voltageView,tempView;
     public FrameLayout bannerLayout;
     public static int plugged;
     public static int health;
@@ -59,9 +59,9 @@ public class BatteryInfoActivity extends BaseActivity {
     }
 
     /**
-     * Static, so it fills the static views of whichever instance most recently ran onCreate.
+     * Fills this instance's views.
      */
-    public static BroadcastReceiver batteryReceiver = new BroadcastReceiver() {
+    public BroadcastReceiver batteryReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             boolean present = intent.getBooleanExtra(BatteryManager.EXTRA_PRESENT, false);
@@ -79,6 +79,7 @@ public class BatteryInfoActivity extends BaseActivity {
             if (present) {
                 if (level >= 0 && scale > 0) {
                     int percent = (level * 100) / scale;
+                    levelView.setText(percent + "%\n");
                 }
                 msg += levelView + "%\n";
                 msg += technologyView + "\n";

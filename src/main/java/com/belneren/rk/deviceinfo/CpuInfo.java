@@ -84,6 +84,7 @@ public class CpuInfo extends BaseActivity {
                 cpuinfo = cpuinfo + new String(byteArray, 0, read);
             }
             inputStream.close();
+            process.destroy();
         } catch(IOException e) {
             e.printStackTrace();
         }

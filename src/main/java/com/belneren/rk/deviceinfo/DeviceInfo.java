@@ -62,6 +62,7 @@ public class DeviceInfo extends BaseActivity {
         adHelper.loadBannerAd(bannerLayout);
 
         String manufacturer = Build.MANUFACTURER;
+        String brand = Build.BRAND;
         String model = Build.MODEL;
         String board = Build.BOARD;
         String hardWare = Build.HARDWARE;
@@ -78,7 +79,7 @@ public class DeviceInfo extends BaseActivity {
         String host = Build.HOST;
 
         manufacturerView.setText(manufacturer);
-        brandView.setText(manufacturer);
+        brandView.setText(brand);
         modelView.setText(model);
         boardView.setText(board);
         hardwareView.setText(hardWare);
@@ -137,7 +138,7 @@ public class DeviceInfo extends BaseActivity {
         SharedPreferences.Editor edits = prefs.edit();
 
         items.add(manufacturer);
-        items.add(manufacturer);
+        items.add(brand);
         items.add(model);
         Set<String> validlist = new HashSet<String>();
         // A HashSet keeps no order and collapses equal entries.

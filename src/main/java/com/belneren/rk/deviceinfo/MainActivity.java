@@ -56,6 +56,7 @@ public class MainActivity extends BaseActivity implements CircleLayout.OnItemSel
     public FloatingActionButton rateFab, feedbackFab, shareFab, aboutFab;
     public ArcMenu arcMenu;
     public boolean backPressedOnce = false;
+    public Handler adHandler = new Handler();
 
     public FrameLayout bannerAdContainer;
     public AdManager adManager;
@@ -159,7 +160,7 @@ public class MainActivity extends BaseActivity implements CircleLayout.OnItemSel
                     BannerLoader.loadBanner(adManager.context.getString(R.string.ad_vungle_banner),
                             AdConfig.AdSize.BANNER, new BannerCallback(adManager, bannerAdContainer));
                 }
-                new Handler().postDelayed(new Runnable() {
+                adHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         if (!adManager.inAppPurchased) {
@@ -177,7 +178,7 @@ public class MainActivity extends BaseActivity implements CircleLayout.OnItemSel
 
         // This chain is separate from Vungle init. AdManager's own interstitial load runs 90000 ms
         // (90 s) after onCreate, whether or not Vungle init succeeded.
-        new Handler().postDelayed(new Runnable() {
+        adHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 adManager.loadInterstitialAd();
@@ -187,6 +188,7 @@ public class MainActivity extends BaseActivity implements CircleLayout.OnItemSel
 
     @Override
     public void onDestroy() {
+        adHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 

@@ -557,13 +557,13 @@ public class ReportInfo extends BaseActivity implements RewardedVideoAdListener 
                     }
                 }
                 objectText = declaration.append(object.data.toPdfString()).toString() + "\n";
+                object.byteOffset = offset;
             } else {
                 objectText = "";
             }
             // Entries are added in object-number order, which is the order they are written and
             // the order their offsets assume.
             body.entries.add(objectText);
-            object.byteOffset = offset;
             // Counted in chars, and this only matches bytes because the file is written as
             // ISO-8859-1.
             offset += objectText.length();
@@ -654,12 +654,10 @@ public class ReportInfo extends BaseActivity implements RewardedVideoAdListener 
             // Returns false when the file already exists. FileOutputStream then truncates it, so a
             // new report replaces the old one.
             file.createNewFile();
-            try {
-                FileOutputStream fos = new FileOutputStream(file);
+            try (FileOutputStream fos = new FileOutputStream(file)) {
 
                 /** Simply save pdf with spec content to file stream */
                 fos.write(pdfContent.getBytes("ISO-8859-1"));
-                fos.close();
                 Toast.makeText(getApplicationContext(), "PDF generate to " + file.getPath(), Toast.LENGTH_LONG).show();
             } catch (FileNotFoundException e) {
                 Log.d("OutputFile e: ", e.toString());

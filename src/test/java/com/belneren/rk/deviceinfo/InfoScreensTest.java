@@ -66,14 +66,16 @@ public class InfoScreensTest {
     @Test
     public void deviceScreenShowsBuildAndAsksForPhoneState() {
         ShadowBuild.setManufacturer("Acme");
+        ShadowBuild.setBrand("AcmeBrand");
         ShadowBuild.setModel("X1");
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3");
         DeviceInfo activity = start(DeviceInfo.class);
         assertEquals("Acme", text(activity, R.id.manufacturerTv));
+        assertEquals("AcmeBrand", text(activity, R.id.brandTv));
         assertEquals("X1", text(activity, R.id.modelTv));
         assertEquals("470.0 * 320.0", text(activity, R.id.screenResTv));
         assertEquals("a1b2c3", text(activity, R.id.androidIdTv));
-        assertEquals(new HashSet<>(Arrays.asList("Acme", "X1")),
+        assertEquals(new HashSet<>(Arrays.asList("Acme", "AcmeBrand", "X1")),
                 PreferenceManager.getDefaultSharedPreferences(app).getStringSet("DEVICE_INFO", null));
 
         assertEquals(2, shadowOf(activity).getLastRequestedPermission().requestCode);
@@ -197,7 +199,7 @@ public class InfoScreensTest {
     public void batteryScreenShowsBroadcastAndUnregistersOnClose() {
         app.sendStickyBroadcast(battery(0));
         ActivityController<BatteryInfoActivity> controller = Robolectric.buildActivity(BatteryInfoActivity.class).setup();
-        Activity activity = controller.get();
+        BatteryInfoActivity activity = controller.get();
         assertEquals("80.0%\n", text(activity, R.id.level));
         assertEquals("Li-ion", text(activity, R.id.technology));
         assertEquals("Battery", text(activity, R.id.plugged));
@@ -206,13 +208,14 @@ public class InfoScreensTest {
         assertEquals("4.2 V", text(activity, R.id.voltage));
         assertEquals("31.5 °C", text(activity, R.id.temp));
 
-        app.sendStickyBroadcast(battery(BatteryManager.BATTERY_PLUGGED_AC));
+        app.sendStickyBroadcast(battery(BatteryManager.BATTERY_PLUGGED_AC).putExtra(BatteryManager.EXTRA_LEVEL, 45));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("AC", text(activity, R.id.plugged));
+        assertEquals("45%\n", text(activity, R.id.level));
 
         controller.pause().stop().destroy();
         assertTrue(shadowOf(app).getRegisteredReceivers().stream()
-                .noneMatch(wrapper -> wrapper.broadcastReceiver == BatteryInfoActivity.batteryReceiver));
+                .noneMatch(wrapper -> wrapper.broadcastReceiver == activity.batteryReceiver));
     }
 
     @Test

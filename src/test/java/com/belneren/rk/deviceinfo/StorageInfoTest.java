@@ -50,9 +50,13 @@ public class StorageInfoTest {
         assertEquals(0f, activity.externalChart.getData().get(0).getValue(), 0f);
 
         ShadowEnvironment.setExternalStorageRemovable(Environment.getExternalStorageDirectory(), true);
+        File internal = RuntimeEnvironment.getApplication().getFilesDir();
         activity = startAndCheck(RuntimeEnvironment.getApplication().getExternalFilesDir(null),
                 R.id.tv_external_total, R.id.tv_external_free, R.id.tv_external_used);
         assertEquals(3, activity.externalChart.getData().size());
+        assertEquals("Total: " + formatStorageSize(internal.getTotalSpace()),
+                ((TextView) activity.findViewById(R.id.tv_internal_total)).getText().toString());
+        assertEquals(3, activity.internalChart.getData().size());
         assertEquals(111, shadowOf(activity).getLastRequestedPermission().requestCode);
     }
 

@@ -115,7 +115,8 @@ public class CpuInfoActivity extends BaseActivity {
     private String getCPUInfo() {
         String str = "";
         try {
-            InputStream inputStream = new ProcessBuilder(new String[]{"/system/bin/cat", "/proc/cpuinfo"}).start().getInputStream();
+            Process process = new ProcessBuilder(new String[]{"/system/bin/cat", "/proc/cpuinfo"}).start();
+            InputStream inputStream = process.getInputStream();
             byte[] bArr = new byte[1024];
             int read;
             while ((read = inputStream.read(bArr)) != -1) {
@@ -126,6 +127,7 @@ public class CpuInfoActivity extends BaseActivity {
                 str = stringBuilder3.toString();
             }
             inputStream.close();
+            process.destroy();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -60,7 +60,8 @@ public class DeviceInfoActivity extends BaseActivity {
         userView = (TextView) findViewById(R.id.userTv);
         hostView = (TextView) findViewById(R.id.hostTv);
 
-        String deviceBrand = Build.MANUFACTURER;
+        String manufacturer = Build.MANUFACTURER;
+        String deviceBrand = Build.BRAND;
         String deviceModel = Build.MODEL;
         String boardName = Build.BOARD;
         String hardwareName = Build.HARDWARE;
@@ -84,9 +85,8 @@ public class DeviceInfoActivity extends BaseActivity {
         int i = Build.VERSION.SDK_INT;
         TelephonyManager telephonyManager;
 
-        // Both the brand and manufacturer views show Build.MANUFACTURER.
         brandView.setText(deviceBrand);
-        manufacturerView.setText(deviceBrand);
+        manufacturerView.setText(manufacturer);
         modelView.setText(deviceModel);
         boardView.setText(boardName);
         hardwareView.setText(hardwareName);
@@ -118,12 +118,16 @@ public class DeviceInfoActivity extends BaseActivity {
             String str3 = null;
             try {
                 // getDeviceId(int) is looked up by reflection. A missing method, or a failure
-                // raised inside invoke, lands in the catch below.
-                Method method = Class.forName(telephonyManager.getClass().getName()).getMethod("getDeviceId", new Class[]{Integer.TYPE});
-                Log.d("SimData", method.toString());
-                String deviceIdOne = (String) method.invoke(telephonyManager,
-                        new Object[]{Integer.valueOf(0)});
-                String deviceIdTwo = (String) method.invoke(telephonyManager, new Object[]{Integer.valueOf(1)});
+                // raised inside invoke, is logged and the SIM values below are still read.
+                try {
+                    Method method = Class.forName(telephonyManager.getClass().getName()).getMethod("getDeviceId", new Class[]{Integer.TYPE});
+                    Log.d("SimData", method.toString());
+                    String deviceIdOne = (String) method.invoke(telephonyManager,
+                            new Object[]{Integer.valueOf(0)});
+                    String deviceIdTwo = (String) method.invoke(telephonyManager, new Object[]{Integer.valueOf(1)});
+                } catch (Exception e) {
+                    Log.d("TelePhoneException: ", e.toString());
+                }
                 b4_2 simInfo = b4_2.d(this);
                 StringBuilder stringBuilder3 = new StringBuilder();
                 stringBuilder3.append("iDualSim: ");
@@ -148,12 +152,11 @@ public class DeviceInfoActivity extends BaseActivity {
             imeiOneView.setText(str2);
             imeiTwoView.setText(str3);
         }
-        // Brand is added twice, but the HashSet drops the duplicate. DEVICE_INFO therefore holds
-        // manufacturer and model, or a single entry if they are equal.
+        // DEVICE_INFO holds manufacturer, brand and model; the HashSet drops any that are equal.
         ArrayList arrayList = new ArrayList();
         preferences = PreferenceManager.getDefaultSharedPreferences(this);
         SharedPreferences.Editor edit = preferences.edit();
-        arrayList.add(deviceBrand);
+        arrayList.add(manufacturer);
         arrayList.add(deviceBrand);
         arrayList.add(deviceModel);
         Set hashSet = new HashSet();

@@ -106,6 +106,12 @@ public class ReportInfoActivity extends BaseActivity {
     public final BatteryReceiver batteryReceiver = new BatteryReceiver(8, this);
 
     @Override
+    public final void onDestroy() {
+        unregisterReceiver(batteryReceiver);
+        super.onDestroy();
+    }
+
+    @Override
     public final void onRequestPermissionsResult(
             int requestCode,
             String[] permissions,

@@ -75,8 +75,7 @@ public class StorageInfoActivity extends BaseActivity {
     }
 
     /**
-     * This scales the same way as formatStorageSize but returns plain digits, so the result can be
-     * fed to Integer.parseInt for the chart.
+     * This scales the same way as formatStorageSize but returns plain digits.
      */
     public static String getSizeValue(long storageSize) {
         if (storageSize >= 1024) {
@@ -110,8 +109,8 @@ public class StorageInfoActivity extends BaseActivity {
         Boolean isSDPresent = status.equals(Environment.MEDIA_MOUNTED);
         Boolean isExternalMemoryRemovable = Environment.isExternalStorageRemovable();
 
-        // The external branch runs only when storage is both removable and mounted. Otherwise only
-        // internal storage is shown.
+        // The external branch runs only when storage is both removable and mounted. Internal
+        // storage is shown either way.
         if (isExternalMemoryRemovable && isSDPresent) {
             // have External Storage;
 
@@ -131,8 +130,9 @@ public class StorageInfoActivity extends BaseActivity {
             String strExternalTotal = formatStorageSize(externalTotal);
             String strExternalFree = formatStorageSize(externalFree);
 
-            int valueExternalTotal = Integer.parseInt(getSizeValue(externalTotal));
-            int valueExternalFree = Integer.parseInt(getSizeValue(externalFree));
+            // Both in MB, so the slices share one unit.
+            int valueExternalTotal = (int) (externalTotal / (1024 * 1024));
+            int valueExternalFree = (int) (externalFree / (1024 * 1024));
 
             // Used in external memory
             String strExternalUsed = formatStorageSize(externalTotal - externalFree);
@@ -147,40 +147,41 @@ public class StorageInfoActivity extends BaseActivity {
             tvExternalUsed.setText("Used: " + strExternalUsed);
 
 
-            // The slices are total, free and used, in that order. Used is taken from the already
-            // scaled numbers.
+            // The slices are total, free and used, in that order. Used is taken from the MB
+            // numbers.
             externalChart.addPieSlice(new PieModel(valueExternalTotal, Color.parseColor("#b2b2b2")));
             externalChart.addPieSlice(new PieModel(valueExternalFree, Color.parseColor("#7772f2")));
             externalChart.addPieSlice(new PieModel(valueExternalTotal - valueExternalFree, Color.parseColor("#ef544e")));
 
 
-        } else {
+        }
 
-            long internalTotal = new File(getFilesDir().getAbsoluteFile().toString()).getTotalSpace();
-            long internalFree = new File(getFilesDir().getAbsoluteFile().toString()).getFreeSpace();
+        long internalTotal = new File(getFilesDir().getAbsoluteFile().toString()).getTotalSpace();
+        long internalFree = new File(getFilesDir().getAbsoluteFile().toString()).getFreeSpace();
 
-            String strInternalTotal = formatStorageSize(internalTotal);
-            String strInternalFree = formatStorageSize(internalFree);
+        String strInternalTotal = formatStorageSize(internalTotal);
+        String strInternalFree = formatStorageSize(internalFree);
 
-            int valueInternalTotal = Integer.parseInt(getSizeValue(internalTotal));
-            int valueInternalFree = Integer.parseInt(getSizeValue(internalFree));
+        int valueInternalTotal = (int) (internalTotal / (1024 * 1024));
+        int valueInternalFree = (int) (internalFree / (1024 * 1024));
 
-            String strInternalUsed = formatStorageSize(internalTotal - internalFree);
+        String strInternalUsed = formatStorageSize(internalTotal - internalFree);
 
-            TextView tvInternalTotal = findViewById(R.id.tv_internal_total);
-            TextView tvInternalFree = findViewById(R.id.tv_internal_free);
-            TextView tvInternalUsed = findViewById(R.id.tv_internal_used);
+        TextView tvInternalTotal = findViewById(R.id.tv_internal_total);
+        TextView tvInternalFree = findViewById(R.id.tv_internal_free);
+        TextView tvInternalUsed = findViewById(R.id.tv_internal_used);
 
-            tvInternalTotal.setText("Total: " + strInternalTotal);
-            tvInternalFree.setText("Free: " + strInternalFree);
-            tvInternalUsed.setText("Used: " + strInternalUsed);
+        tvInternalTotal.setText("Total: " + strInternalTotal);
+        tvInternalFree.setText("Free: " + strInternalFree);
+        tvInternalUsed.setText("Used: " + strInternalUsed);
 
 
-            internalChart.addPieSlice(new PieModel(valueInternalTotal, Color.parseColor("#b2b2b2")));
-            internalChart.addPieSlice(new PieModel(valueInternalFree, Color.parseColor("#7772f2")));
-            internalChart.addPieSlice(new PieModel(valueInternalTotal - valueInternalFree, Color.parseColor("#ef544e")));
+        internalChart.addPieSlice(new PieModel(valueInternalTotal, Color.parseColor("#b2b2b2")));
+        internalChart.addPieSlice(new PieModel(valueInternalFree, Color.parseColor("#7772f2")));
+        internalChart.addPieSlice(new PieModel(valueInternalTotal - valueInternalFree, Color.parseColor("#ef544e")));
 
-            // With no removable storage, the external chart gets a single zero slice.
+        // With no removable storage, the external chart gets a single zero slice.
+        if (!isExternalMemoryRemovable || !isSDPresent) {
             externalChart.addPieSlice(new PieModel(0, Color.parseColor("#b2b2b2")));
 
 
