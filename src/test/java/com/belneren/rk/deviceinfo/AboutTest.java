@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-/** Issue "About screen": what About shows and what each of its rows does. */
+/** What About shows and what each of its rows does. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutTest {
     @Test

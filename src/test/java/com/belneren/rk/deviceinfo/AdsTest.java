@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 
-/** Issue "Ads": banners, the home screen's Vungle chain and ads.AdManager's interstitial. */
+/** Banners, the home screen's Vungle chain and ads.AdManager's interstitial. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
     private static final String NOT_READY = "The interstitial ad wasn't ready yet.";
