@@ -4,17 +4,17 @@ import android.content.Context;
 import android.telephony.TelephonyManager;
 
 /**
- * The device's SIM info: c and d are the IMEI of the first and second slot, null where a slot
- * has none or it cannot be read.
+ * The device's SIM info: imeiOne and imeiTwo are the IMEI of the first and second slot, null where
+ * a slot has none or it cannot be read.
  */
-public class b4_2 {
-    public String c, d;
+public class SimInfo {
+    public String imeiOne, imeiTwo;
 
-    public static b4_2 d(Context context) {
+    public static SimInfo read(Context context) {
         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        b4_2 simInfo = new b4_2();
-        simInfo.c = imei(telephonyManager, 0);
-        simInfo.d = imei(telephonyManager, 1);
+        SimInfo simInfo = new SimInfo();
+        simInfo.imeiOne = imei(telephonyManager, 0);
+        simInfo.imeiTwo = imei(telephonyManager, 1);
         return simInfo;
     }
 
