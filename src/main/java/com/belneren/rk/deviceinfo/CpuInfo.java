@@ -118,19 +118,15 @@ public class CpuInfo extends BaseActivity {
             // Each threshold is strictly greater than 1: 3881764 kB gives 3.7 GB, while exactly
             // 1048576 kB gives "1024 MB".
             if (Tb > 1) {
-                String Tbs          = DoubleOutputFor.format(Tb) + " TB";
-                result              = Tbs;
+                result = DoubleOutputFor.format(Tb) + " TB";
 
             } else if (Gb > 1 ) {
-                String Gbs          = DoubleOutputFor.format(Gb) + " GB";
-                result              = Gbs;
+                result = DoubleOutputFor.format(Gb) + " GB";
 
             } else if (Mb > 1 ) {
-                String Mbs          = DoubleOutputFor.format(Mb) + " MB";
-                result              = Mbs;
+                result = DoubleOutputFor.format(Mb) + " MB";
             } else {
-                String Kbs          = DoubleOutputFor.format(Memory2) + " KB";
-                result              = Kbs;
+                result = DoubleOutputFor.format(Memory2) + " KB";
             }
 
         } catch (IOException ex) {

@@ -34,31 +34,29 @@ public class CpuInfoActivity extends BaseActivity {
         archView = (TextView) findViewById(R.id.archTv);
         cpuBitView = (TextView) findViewById(R.id.cpuBit);
         processorView = (TextView) findViewById(R.id.processorTv);
-        String str2 = System.getProperty("os.arch");
-        String str4 = Build.CPU_ABI;
+        String arch = System.getProperty("os.arch");
+        String cpuModel = Build.CPU_ABI;
         int numCores = Runtime.getRuntime().availableProcessors();
         // SUPPORTED_ABIS exists only from API 21, so older devices always show 32-Bit.
-        String str = "32-Bit";
+        String cpuBit = "32-Bit";
         // Any supported ABI containing "64", such as arm64-v8a or x86_64, marks the device as
         // 64-bit.
-        if (Build.VERSION.SDK_INT >= 21 && TextUtils.join(", ", Build.SUPPORTED_ABIS).contains("64")) {
-            str = "64-Bit";
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && TextUtils.join(", ", Build.SUPPORTED_ABIS).contains("64")) {
+            cpuBit = "64-Bit";
         }
 
-        archView.setText(str2);
-        cpuModelView.setText(str4);
+        archView.setText(arch);
+        cpuModelView.setText(cpuModel);
         coreView.setText(String.valueOf(numCores));
 
         // Keeps at most two decimals and drops trailing zeros, so 3.456 prints as "3.46" and 3.5
         // as "3.5".
         NumberFormat digitFormat = new DecimalFormat("#.##");
-        String string;
+        String ramSize;
         try {
-            String str3 = "(\\d+)";
-            StringBuilder stringBuilder;
             RandomAccessFile memInfo = new RandomAccessFile("/proc/meminfo", "r");
             String readLine = memInfo.readLine();
-            Matcher matcher = Pattern.compile(str3).matcher(readLine);
+            Matcher matcher = Pattern.compile("(\\d+)").matcher(readLine);
             String digits = "";
             // Keeps the last run of digits on the line, so "MemTotal: 3875436 kB" yields 3875436.
             while (matcher.find()) {
@@ -74,36 +72,22 @@ public class CpuInfoActivity extends BaseActivity {
             // The largest unit whose value exceeds 1 wins. Exactly 1.0 falls through, so 1048576
             // kB shows as "1024 MB".
             if (tb > 1.0) {
-                stringBuilder = new StringBuilder();
-                stringBuilder.append(digitFormat.format(tb));
-                stringBuilder.append(" TB");
-                string = stringBuilder.toString();
+                ramSize = digitFormat.format(tb) + " TB";
             } else if (gb > 1.0) {
-                stringBuilder = new StringBuilder();
-                stringBuilder.append(digitFormat.format(gb));
-                stringBuilder.append(" GB");
-                string = stringBuilder.toString();
+                ramSize = digitFormat.format(gb) + " GB";
             } else if (mb > 1.0) {
-                stringBuilder = new StringBuilder();
-                stringBuilder.append(digitFormat.format(mb));
-                stringBuilder.append(" MB");
-                string = stringBuilder.toString();
+                ramSize = digitFormat.format(mb) + " MB";
             } else {
-                stringBuilder = new StringBuilder();
-                stringBuilder.append(digitFormat.format(kb));
-                stringBuilder.append(" KB");
-                string = stringBuilder.toString();
+                ramSize = digitFormat.format(kb) + " KB";
             }
         } catch (IOException e) {
             e.printStackTrace();
             // If /proc/meminfo cannot be read, the RAM field is left blank.
-            string = "";
-        } catch (Throwable th) {
-            throw th;
+            ramSize = "";
         }
 
-        actualRamView.setText(string);
-        cpuBitView.setText(str);
+        actualRamView.setText(ramSize);
+        cpuBitView.setText(cpuBit);
         processorView.setText(getCPUInfo());
 
     }
@@ -113,24 +97,21 @@ public class CpuInfoActivity extends BaseActivity {
      * was read before it, or "" if nothing was read.
      */
     private String getCPUInfo() {
-        String str = "";
+        String cpuInfo = "";
         try {
-            Process process = new ProcessBuilder(new String[]{"/system/bin/cat", "/proc/cpuinfo"}).start();
+            Process process = new ProcessBuilder("/system/bin/cat", "/proc/cpuinfo").start();
             InputStream inputStream = process.getInputStream();
-            byte[] bArr = new byte[1024];
+            byte[] buffer = new byte[1024];
             int read;
-            while ((read = inputStream.read(bArr)) != -1) {
-                System.out.println(new String(bArr, 0, read));
-                StringBuilder stringBuilder3 = new StringBuilder();
-                stringBuilder3.append(str);
-                stringBuilder3.append(new String(bArr, 0, read));
-                str = stringBuilder3.toString();
+            while ((read = inputStream.read(buffer)) != -1) {
+                System.out.println(new String(buffer, 0, read));
+                cpuInfo += new String(buffer, 0, read);
             }
             inputStream.close();
             process.destroy();
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return str;
+        return cpuInfo;
     }
 }
