@@ -39,10 +39,9 @@ public class About extends BaseActivity {
         int nightModeFlags =
                 getResources().getConfiguration().uiMode &
                         Configuration.UI_MODE_NIGHT_MASK;
-        // 32 is the value of Configuration.UI_MODE_NIGHT_YES, so this runs for both
-        // UI_MODE_NIGHT_NO and UI_MODE_NIGHT_UNDEFINED.
-        if (nightModeFlags != 32) {
-            AppCompatDelegate.setDefaultNightMode(2);
+        // This runs for both UI_MODE_NIGHT_NO and UI_MODE_NIGHT_UNDEFINED.
+        if (nightModeFlags != Configuration.UI_MODE_NIGHT_YES) {
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         }
 
         // "Unknown" stays only when the package lookup fails, giving a title such as "Version:

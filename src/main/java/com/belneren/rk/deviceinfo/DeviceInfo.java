@@ -91,7 +91,7 @@ public class DeviceInfo extends BaseActivity {
         userView.setText(user);
         hostView.setText(host);
         int permissionCheck = 0;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.READ_PHONE_STATE)
                     != PackageManager.PERMISSION_GRANTED) {
                 Log.v("TAG","Permission is revoked");

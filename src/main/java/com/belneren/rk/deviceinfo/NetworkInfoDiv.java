@@ -76,7 +76,7 @@ public class NetworkInfoDiv extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_network_info_div);
-        wifiManager = (WifiManager) getApplicationContext().getSystemService(getApplicationContext().WIFI_SERVICE);
+        wifiManager = (WifiManager) getApplicationContext().getSystemService(WIFI_SERVICE);
         telephonyManager = (TelephonyManager) getApplicationContext().getSystemService(TELEPHONY_SERVICE);
 
         mobileConnectedText = (TextView) findViewById(R.id.MobConTv);
@@ -154,23 +154,23 @@ public class NetworkInfoDiv extends BaseActivity {
     }
 
     /**
-     * Raw values 0 to 3 are TelephonyManager's NONE, GSM, CDMA and SIP phone types. Any other
-     * value stays "Unknown".
+     * TelephonyManager's NONE, GSM, CDMA and SIP phone types are named. Any other value stays
+     * "Unknown".
      */
     public final String getPhoneTypeName() {
         String typeName = "Unknown";
         int type = telephonyManager.getPhoneType();
         switch (type) {
-            case 0:
+            case TelephonyManager.PHONE_TYPE_NONE:
                 typeName = "None";
                 break;
-            case 1:
+            case TelephonyManager.PHONE_TYPE_GSM:
                 typeName = "GSM";
                 break;
-            case 2:
+            case TelephonyManager.PHONE_TYPE_CDMA:
                 typeName = "CDMA";
                 break;
-            case 3:
+            case TelephonyManager.PHONE_TYPE_SIP:
                 typeName = "SIP";
                 break;
         }
@@ -183,7 +183,7 @@ public class NetworkInfoDiv extends BaseActivity {
      */
     private String WifiNme() {
         String wifiNetName = null;
-        ConnectivityManager connManager = (ConnectivityManager) getApplicationContext().getSystemService(getApplicationContext().CONNECTIVITY_SERVICE);
+        ConnectivityManager connManager = (ConnectivityManager) getApplicationContext().getSystemService(CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         if (networkInfo.isConnected()) {
             final WifiInfo connectionInfo = wifiManager.getConnectionInfo();

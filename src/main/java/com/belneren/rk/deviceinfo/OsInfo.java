@@ -40,8 +40,7 @@ public class OsInfo extends BaseActivity {
 
         String api = String.valueOf(Build.VERSION.SDK_INT);
         String codeName;
-        // API levels below 16 (Jelly Bean) and above 28 all show "Unknown". The literals 25, 27
-        // and 28 are the N_MR1, O_MR1 and P levels.
+        // API levels below 16 (Jelly Bean) and above 28 (Pie) all show "Unknown".
         switch (Build.VERSION.SDK_INT) {
             case Build.VERSION_CODES.BASE:
             case Build.VERSION_CODES.BASE_1_1:
@@ -87,14 +86,14 @@ public class OsInfo extends BaseActivity {
                 codeName = "Marshmallow";
                 break;
             case Build.VERSION_CODES.N:
-            case 25:
+            case Build.VERSION_CODES.N_MR1:
                 codeName = "Nougat";
                 break;
             case Build.VERSION_CODES.O:
-            case 27:
+            case Build.VERSION_CODES.O_MR1:
                 codeName = "Oreo";
                 break;
-            case 28:
+            case Build.VERSION_CODES.P:
                 codeName = "Pie";
                 break;
             default:
@@ -106,8 +105,7 @@ public class OsInfo extends BaseActivity {
         // default time zone.
         String buildTime = String.valueOf(new Date(Build.TIME).toString());
         String fingerprint = Build.FINGERPRINT;
-        String buildTags = Build.TAGS;
-        ActivityManager mgr = (ActivityManager) getSystemService(getApplication().ACTIVITY_SERVICE);
+        ActivityManager mgr = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
         ConfigurationInfo info = mgr.getDeviceConfigurationInfo();
         // The OpenGL ES version comes back as text such as "3.2".
         String openGl = info.getGlEsVersion();

@@ -2,6 +2,7 @@ package com.belneren.rk.deviceinfo.activities;
 
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.BatteryManager;
 import android.os.Bundle;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -40,17 +41,17 @@ public class BatteryInfoActivity extends BaseActivity {
         // This subscribes to ongoing battery changes and must be matched by the unregisterReceiver
         // call in onDestroy.
         registerReceiver(batteryReceiver,
-                new IntentFilter("android.intent.action.BATTERY_CHANGED"));
+                new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
         // Registering a null receiver returns the current sticky battery intent at once without
         // subscribing, so the level shows before any broadcast arrives.
         Intent batteryStatus = registerReceiver(null,
-                new IntentFilter("android.intent.action.BATTERY_CHANGED"));
-        int level = batteryStatus.getIntExtra("level", -1);
-        int scale = batteryStatus.getIntExtra("scale", -1);
+                new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+        int level = batteryStatus.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
+        int scale = batteryStatus.getIntExtra(BatteryManager.EXTRA_SCALE, -1);
         // Falls back to 50% when the sticky intent lacks level or scale
         float batteryLevel = level != -1 && scale != -1 ? (float) level / scale * 100.0F : 50.0F;
         // Example: level 45 with scale 50 gives 90.0, shown as "90.0%" followed by a newline.
-        levelView.setText(new StringBuilder().append(batteryLevel).append("%\n").toString());
+        levelView.setText(batteryLevel + "%\n");
         adController = new AdManager(this);
         bannerLayout = findViewById(R.id.bannerAd);
         adController.loadBanner(bannerLayout);
@@ -58,33 +59,33 @@ public class BatteryInfoActivity extends BaseActivity {
     }
 
     /**
-     * Maps a battery health code to a label. Codes 2 to 6 are named, and any other value yields
-     * "Unknown".
+     * Maps a battery health code to a label. Good, overheat, dead, over voltage and failure are
+     * named, and any other value yields "Unknown".
      */
-    public static String getHealthText(int i) {
-        String str;
-        switch (i) {
-            case 2:
-                str = "Good";
+    public static String getHealthText(int health) {
+        String healthText;
+        switch (health) {
+            case BatteryManager.BATTERY_HEALTH_GOOD:
+                healthText = "Good";
                 break;
-            case 3:
-                str = "Over Heat";
+            case BatteryManager.BATTERY_HEALTH_OVERHEAT:
+                healthText = "Over Heat";
                 break;
-            case 4:
-                str = "Dead";
+            case BatteryManager.BATTERY_HEALTH_DEAD:
+                healthText = "Dead";
                 break;
-            case 5:
-                str = "Over Voltage";
+            case BatteryManager.BATTERY_HEALTH_OVER_VOLTAGE:
+                healthText = "Over Voltage";
                 break;
-            case 6:
-                str = "Failure";
+            case BatteryManager.BATTERY_HEALTH_UNSPECIFIED_FAILURE:
+                healthText = "Failure";
                 break;
             default:
-                str = "Unknown";
+                healthText = "Unknown";
                 break;
         }
 
-        return str;
+        return healthText;
 
     }
 

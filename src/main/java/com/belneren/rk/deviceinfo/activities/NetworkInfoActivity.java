@@ -136,76 +136,77 @@ public class NetworkInfoActivity extends BaseActivity {
     }
 
     /**
-     * Maps network type codes to a generation label. Only 13 gives "4G", and codes outside 1 to 15
-     * give "Notfound". The initial "2g" is always overwritten.
+     * Maps network type codes to a generation label. Only LTE gives "4G", and codes outside GPRS to
+     * HSPAP give "Notfound". The initial "2g" is always overwritten.
      */
     public static String getNetworkTypeName(Context context) {
-        String str = "2g";
+        String generation = "2g";
 
         switch (((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getNetworkType()) {
-            case 1:
-                str = "2g";
+            case TelephonyManager.NETWORK_TYPE_GPRS:
+                generation = "2g";
                 break;
-            case 2:
-                str = "2g";
+            case TelephonyManager.NETWORK_TYPE_EDGE:
+                generation = "2g";
                 break;
-            case 3:
-                str = "3G";
+            case TelephonyManager.NETWORK_TYPE_UMTS:
+                generation = "3G";
                 break;
-            case 4:
-                str = "2g";
+            case TelephonyManager.NETWORK_TYPE_CDMA:
+                generation = "2g";
                 break;
-            case 5:
-                str = "3G";
+            case TelephonyManager.NETWORK_TYPE_EVDO_0:
+                generation = "3G";
                 break;
-            case 6:
-                str = "3G";
+            case TelephonyManager.NETWORK_TYPE_EVDO_A:
+                generation = "3G";
                 break;
-            case 7:
-                str = "2g";
+            case TelephonyManager.NETWORK_TYPE_1xRTT:
+                generation = "2g";
                 break;
-            case 8:
-                str = "3G";
+            case TelephonyManager.NETWORK_TYPE_HSDPA:
+                generation = "3G";
                 break;
-            case 9:
-                str = "3G";
+            case TelephonyManager.NETWORK_TYPE_HSUPA:
+                generation = "3G";
                 break;
-            case 10:
-                str = "3G";
+            case TelephonyManager.NETWORK_TYPE_HSPA:
+                generation = "3G";
                 break;
-            case 11:
-                str = "2g";
+            case TelephonyManager.NETWORK_TYPE_IDEN:
+                generation = "2g";
                 break;
-            case 12:
-                str = "3G";
+            case TelephonyManager.NETWORK_TYPE_EVDO_B:
+                generation = "3G";
                 break;
-            case 13:
-                str = "4G";
+            case TelephonyManager.NETWORK_TYPE_LTE:
+                generation = "4G";
                 break;
-            case 14:
-                str = "3G";
+            case TelephonyManager.NETWORK_TYPE_EHRPD:
+                generation = "3G";
                 break;
-            case 15:
-                str = "3G";
+            case TelephonyManager.NETWORK_TYPE_HSPAP:
+                generation = "3G";
                 break;
             default:
-                str = "Notfound";
+                generation = "Notfound";
                 break;
         }
 
-        return str;
+        return generation;
 
     }
 
     /**
-     * Phone type codes 0 to 3 map to None, GSM, CDMA and SIP. Any other code is "Unknown".
+     * The phone types NONE, GSM, CDMA and SIP map to None, GSM, CDMA and SIP. Any other code is
+     * "Unknown".
      */
     public final String getPhoneTypeName() {
-        int i = telephonyManager.getPhoneType();
-        if (i != 0) {
-            if (i != 1) {
-                if (i != 2) {
-                    return i != 3 ? "Unknown" : "SIP";
+        int phoneType = telephonyManager.getPhoneType();
+        if (phoneType != TelephonyManager.PHONE_TYPE_NONE) {
+            if (phoneType != TelephonyManager.PHONE_TYPE_GSM) {
+                if (phoneType != TelephonyManager.PHONE_TYPE_CDMA) {
+                    return phoneType != TelephonyManager.PHONE_TYPE_SIP ? "Unknown" : "SIP";
                 }
 
                 return "CDMA";

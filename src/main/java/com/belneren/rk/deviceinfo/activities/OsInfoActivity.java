@@ -109,9 +109,7 @@ public class OsInfoActivity extends BaseActivity {
         String buildTime = String.valueOf(date1.toString());
         String fingerPrint = Build.FINGERPRINT;
 
-        String tags = Build.TAGS;
-
-        ActivityManager activityManager = (ActivityManager) getSystemService(this.ACTIVITY_SERVICE);
+        ActivityManager activityManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
         ConfigurationInfo configurationInfo = activityManager.getDeviceConfigurationInfo();
         // The version comes back as a string such as "3.2".
         String getOpenGl = configurationInfo.getGlEsVersion();

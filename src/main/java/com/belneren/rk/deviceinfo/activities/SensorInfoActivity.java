@@ -27,7 +27,7 @@ public class SensorInfoActivity extends BaseActivity {
 
     public ArrayList<String> sensorNames;
     public ListView sensorListView;
-    public List sensorList;
+    public List<Sensor> sensorList;
     public AdManager adController;
 
     @Override
@@ -44,11 +44,11 @@ public class SensorInfoActivity extends BaseActivity {
         sensorNames = new ArrayList<String>();
 
         SensorManager sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
-        // -1 is Sensor.TYPE_ALL, so sensors of every type are returned.
-        sensorList = sensorManager.getSensorList(-1);
+        // Sensors of every type are returned.
+        sensorList = sensorManager.getSensorList(Sensor.TYPE_ALL);
 
         for (int i = 0; i < sensorList.size(); i++) {
-            sensorNames.add(((Sensor) sensorList.get(i)).getName());
+            sensorNames.add(sensorList.get(i).getName());
         }
 
         ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(this, R.layout.listview_text, sensorNames);

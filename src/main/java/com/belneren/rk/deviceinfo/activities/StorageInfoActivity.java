@@ -114,7 +114,7 @@ public class StorageInfoActivity extends BaseActivity {
         if (isExternalMemoryRemovable && isSDPresent) {
             // have External Storage;
 
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // The request code 111 must match the case in onRequestPermissionsResult. The
                 // sizes below are read right away, without waiting for the answer.
                 if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
