@@ -436,7 +436,7 @@ public class MainActivity extends BaseActivity implements CircleLayout.OnItemSel
                 try {
                     // A missing or unreadable "PREF_IN_APP" counts as false, so the pro UI and
                     // restart happen only on a stored true.
-                    purchased = (Boolean) AppUtils.getPreference(billingHelper.context, Boolean.class, "PREF_IN_APP", Boolean.valueOf(false));
+                    purchased = (Boolean) AppUtils.getPreference(billingHelper.context, Boolean.class, "PREF_IN_APP", false);
                 } catch (Exception e) {
                 }
                 if (purchased) {

@@ -158,8 +158,6 @@ public class ReportInfo extends BaseActivity implements RewardedVideoAdListener 
         String screenResolutionValue = String.valueOf((float) metrics.heightPixels)
                 + " * " + String.valueOf((float) metrics.widthPixels);
 
-        ArrayList<String> infoWorkouts = new ArrayList<>();
-
         /** First Device Information and Date */
 
         drawTable(rp, 1, 25, 782, 350, 30);
@@ -250,7 +248,6 @@ public class ReportInfo extends BaseActivity implements RewardedVideoAdListener 
         Log.d("PDF Generator", co);
 
         /** Find OpenGL version */
-        getApplication();
         final ActivityManager activityManager = (ActivityManager) getSystemService(
                 Context.ACTIVITY_SERVICE);
 
@@ -404,13 +401,13 @@ public class ReportInfo extends BaseActivity implements RewardedVideoAdListener 
             }
 
             StatFs stat = new StatFs(rootPath);
-            external_storage_total = (stat.getBlockSizeLong() * stat.getAvailableBlocksLong());
-            external_storage_available = (stat.getBlockSizeLong() * stat.getBlockCountLong());
+            external_storage_available = (stat.getBlockSizeLong() * stat.getAvailableBlocksLong());
+            external_storage_total = (stat.getBlockSizeLong() * stat.getBlockCountLong());
         }
 
         /** Format external storage available and total size */
-        externalStorageValue = StringUtils.join(AppUtils.formatSize(external_storage_total), " | ",
-                AppUtils.formatSize(external_storage_available));
+        externalStorageValue = StringUtils.join(AppUtils.formatSize(external_storage_available), " | ",
+                AppUtils.formatSize(external_storage_total));
 
         /** Variable for get system root storage */
         File pathSystem = Environment.getRootDirectory();
@@ -419,33 +416,33 @@ public class ReportInfo extends BaseActivity implements RewardedVideoAdListener 
         // blocks is about 41 GB, well past the int range.
         long blockSizeSystem = statSystem.getBlockSizeLong();
         long availableBlocksSystem = statSystem.getAvailableBlocksLong();
-        String system_storage_total = AppUtils.formatSize(blockSizeSystem * availableBlocksSystem);
+        String system_storage_available = AppUtils.formatSize(blockSizeSystem * availableBlocksSystem);
 
         pathSystem = Environment.getRootDirectory();
         statSystem = new StatFs(pathSystem.getPath());
         blockSizeSystem = statSystem.getBlockSizeLong();
         availableBlocksSystem = statSystem.getBlockCountLong();
-        String system_storage_available = AppUtils.formatSize(blockSizeSystem * availableBlocksSystem);
+        String system_storage_total = AppUtils.formatSize(blockSizeSystem * availableBlocksSystem);
 
         /** Store Root storage information value into variable */
-        String systemStorageValue = StringUtils.join(system_storage_total, " | ", system_storage_available);
+        String systemStorageValue = StringUtils.join(system_storage_available, " | ", system_storage_total);
 
         /** Variable for get internal storage availability */
         File path = Environment.getDataDirectory();
         StatFs stat = new StatFs(path.getPath());
         long blockSize = stat.getBlockSizeLong();
         long availableBlocks = stat.getAvailableBlocksLong();
-        String internal_storage_total = AppUtils.formatSize(blockSize * availableBlocks);
+        String internal_storage_available = AppUtils.formatSize(blockSize * availableBlocks);
 
         /** Variable for get internal storage total size */
         path = Environment.getDataDirectory();
         stat = new StatFs(path.getPath());
         blockSize = stat.getBlockSizeLong();
         availableBlocks = stat.getBlockCountLong();
-        String internal_storage_available = AppUtils.formatSize(blockSize * availableBlocks);
+        String internal_storage_total = AppUtils.formatSize(blockSize * availableBlocks);
 
         /** Store Internal storage information value into variable */
-        String internalStorageValue = StringUtils.join(internal_storage_total, " | ", internal_storage_available);
+        String internalStorageValue = StringUtils.join(internal_storage_available, " | ", internal_storage_total);
 
         rp.font.setFont("Type1", "Courier", "WinAnsiEncoding");
         // Each storage line is two formatted sizes separated by " | ".
@@ -524,12 +521,9 @@ public class ReportInfo extends BaseActivity implements RewardedVideoAdListener 
         rp.font.setFont("Type1", "Courier-Bold", "WinAnsiEncoding");
         rp.drawText(385, 34, 17, " Page 2 of 2");
 
-        String outputFile = pdfFileName;
-
         /** Finish the pages before the document is written out */
         rp.pages.finish();
 
-        String state = Environment.getExternalStorageState();
         PdfWriter pw = rp.writer;
 
         /** Build header and body, each object remembers its byte offset */
@@ -607,9 +601,8 @@ public class ReportInfo extends BaseActivity implements RewardedVideoAdListener 
         int offsetRestMinutes = offsetMinutes % 60;
         // Only a positive offset gives "+"; zero gives "-".
         String offsetSign = offsetMinutes > 0 ? "+" : "-";
-        String dateText = String.format("(D:%40d%20d%20d%20d%20d%s%20d'%20d')", Integer.valueOf(year),
-                Integer.valueOf(month), Integer.valueOf(day), Integer.valueOf(hour), Integer.valueOf(minute), offsetSign,
-                Integer.valueOf(offsetHours), Integer.valueOf(offsetRestMinutes));
+        String dateText = String.format("(D:%40d%20d%20d%20d%20d%s%20d'%20d')", year,
+                month, day, hour, minute, offsetSign, offsetHours, offsetRestMinutes);
         StringBuffer hexId = new StringBuffer();
         try {
             MessageDigest md5 = MessageDigest.getInstance("MD5");
@@ -649,7 +642,7 @@ public class ReportInfo extends BaseActivity implements RewardedVideoAdListener 
                 + trailer.xrefOffset + "\n%%EOF\n").toString();
 
         /** Save pdf into external storage directory */
-        File file = new File(Environment.getExternalStorageDirectory() + "/" + outputFile);
+        File file = new File(Environment.getExternalStorageDirectory() + "/" + pdfFileName);
         try {
             // Returns false when the file already exists. FileOutputStream then truncates it, so a
             // new report replaces the old one.
