@@ -1,13 +1,15 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
- * Fields are bound to the JSON keys named in JsonName, not to the field names.
+ * Fields are bound to the JSON keys named in SerializedName, not to the field names.
  */
 public class AggregationConfig {
 
-    @JsonName(value = "enabled") public boolean enabled;
+    @SerializedName(value = "enabled") public boolean enabled;
 
-    @JsonName(value = "aggregation_time_windows") public int[] aggregationTimeWindows;
+    @SerializedName(value = "aggregation_time_windows") public int[] aggregationTimeWindows;
 
-    @JsonName(value = "aggregation_filters") public String[] aggregationFilters;
+    @SerializedName(value = "aggregation_filters") public String[] aggregationFilters;
 }
