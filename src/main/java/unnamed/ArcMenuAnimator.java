@@ -5,8 +5,8 @@ import android.animation.ValueAnimator;
 import com.sa90.materialarcmenu.ArcMenu;
 
 /**
- * Each animation frame writes the animated float to menu.a_8 and asks for a new layout; the
- * animator must produce Float values or the cast fails.
+ * Each animation frame writes the animated float to menu.openFraction and asks for a new layout;
+ * the animator must produce Float values or the cast fails.
  */
 public class ArcMenuAnimator implements ValueAnimator.AnimatorUpdateListener {
     public final ArcMenu menu;
@@ -17,7 +17,7 @@ public class ArcMenuAnimator implements ValueAnimator.AnimatorUpdateListener {
 
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
-        menu.a_8 = (float) animation.getAnimatedValue();
+        menu.openFraction = (float) animation.getAnimatedValue();
         menu.requestLayout();
     }
 }

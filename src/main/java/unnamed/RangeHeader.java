@@ -16,14 +16,14 @@ public class RangeHeader {
      * than two whitespace-separated tokens leave unit null and rangeStart -1.
      */
     public RangeHeader(String contentLength) {
-        String str = null;
+        String unitName = null;
         long start = -1;
         if (!TextUtils.isEmpty(contentLength)) {
             contentLength = contentLength.trim();
             String[] typeAndRange = contentLength.split("\\s+");
             if (typeAndRange.length >= 2) {
                 if (typeAndRange.length > 0) {
-                    str = typeAndRange[0];
+                    unitName = typeAndRange[0];
                 }
                 if (typeAndRange.length > 1 && !TextUtils.isEmpty(typeAndRange[1])) {
                     typeAndRange = typeAndRange[1].split("/");
@@ -53,7 +53,7 @@ public class RangeHeader {
         }
 
         rangeStart = start;
-        unit = str;
+        unit = unitName;
     }
 
 

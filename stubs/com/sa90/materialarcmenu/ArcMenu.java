@@ -14,11 +14,11 @@ import unnamed.ArcStateListener;
 
 /**
  * Stand-in for the material arc menu library: a main button in the bottom right corner that opens
- * and closes the menu's child buttons along a quarter arc. a_8 is the open fraction, 0 closed to 1
+ * and closes the menu's child buttons along a quarter arc. openFraction runs from 0 closed to 1
  * open, animated through ArcMenuAnimator.
  */
 public class ArcMenu extends ViewGroup {
-    public float a_8;
+    public float openFraction;
     public final Button mainButton;
     public ArcStateListener stateListener;
     public boolean opened;
@@ -47,7 +47,7 @@ public class ArcMenu extends ViewGroup {
 
     public void toggleMenu() {
         opened = !opened;
-        ValueAnimator animator = ValueAnimator.ofFloat(a_8, opened ? 1f : 0f);
+        ValueAnimator animator = ValueAnimator.ofFloat(openFraction, opened ? 1f : 0f);
         animator.setDuration(300);
         animator.addUpdateListener(new ArcMenuAnimator(this));
         animator.addListener(new AnimatorListenerAdapter() {
@@ -78,12 +78,12 @@ public class ArcMenu extends ViewGroup {
         int centerY = b - t - mainButton.getMeasuredHeight() / 2;
         layoutAt(mainButton, centerX, centerY);
         int items = getChildCount() - 1;
-        double radius = Math.min(r - l, b - t) / 2.0 * a_8;
+        double radius = Math.min(r - l, b - t) / 2.0 * openFraction;
         for (int i = 0; i < items; i++) {
             View item = getChildAt(i);
             double angle = items > 1 ? Math.PI / 2 * i / (items - 1) : 0;
             layoutAt(item, centerX - (int) (radius * Math.cos(angle)), centerY - (int) (radius * Math.sin(angle)));
-            item.setVisibility(a_8 > 0 ? VISIBLE : INVISIBLE);
+            item.setVisibility(openFraction > 0 ? VISIBLE : INVISIBLE);
         }
     }
 
